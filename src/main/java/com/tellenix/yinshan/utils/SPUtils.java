@@ -7,6 +7,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
 import com.tellenix.yinshan.base.MyApplication;
 
 import java.util.HashMap;
@@ -250,9 +251,8 @@ public class SPUtils {
 
         HashMap<String, List<Cookie>> map = new HashMap<>();
         for (Map.Entry<String, JsonElement> entry : set) {
-            // Each value is a JsonElement, not a List, so this cast fails at runtime with
-            // ClassCastException for any stored entry; only an empty object returns normally.
-            List<Cookie> cookies = (List<Cookie>) entry.getValue();
+            // Each value is a JSON array, read back by Gson as a List of Cookie.
+            List<Cookie> cookies = new Gson().fromJson(entry.getValue(), new TypeToken<List<Cookie>>() {}.getType());
             map.put(entry.getKey(), cookies);
         }
         return map;
