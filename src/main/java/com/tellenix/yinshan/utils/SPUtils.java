@@ -10,6 +10,7 @@ import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 import com.tellenix.yinshan.base.MyApplication;
 
+import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -250,9 +251,11 @@ public class SPUtils {
         Set<Map.Entry<String, JsonElement>> set = jsonObject.entrySet();
 
         HashMap<String, List<Cookie>> map = new HashMap<>();
+        Gson gson = new Gson();
+        Type cookieList = new TypeToken<List<Cookie>>() {}.getType();
         for (Map.Entry<String, JsonElement> entry : set) {
             // Each value is a JSON array, read back by Gson as a List of Cookie.
-            List<Cookie> cookies = new Gson().fromJson(entry.getValue(), new TypeToken<List<Cookie>>() {}.getType());
+            List<Cookie> cookies = gson.fromJson(entry.getValue(), cookieList);
             map.put(entry.getKey(), cookies);
         }
         return map;
