@@ -116,7 +116,8 @@ public class DeviceIdUtil {
                 if (buffer.length() > 0) {
                     buffer.deleteCharAt(buffer.length() - 1);
                 }
-                return buffer.toString();
+                // Android hides the MAC behind this fixed value, which every device shares.
+                return "02:00:00:00:00:00".equals(buffer.toString()) ? "" : buffer.toString();
             }
             return "";
         } catch (SocketException e) {
@@ -182,15 +183,16 @@ public class DeviceIdUtil {
         String dirPath;
         String fileName;
         // "mounted" is the value of Environment.MEDIA_MOUNTED. Files in external storage are not
-        // removed on uninstall, so the id can outlive the app there.
-        if (Environment.getExternalStorageState().equals("mounted")) {
+        // removed on uninstall, so the id can outlive the app there. External storage is used only
+        // when the app can write its folder there.
+        File external = new File(Environment.getExternalStorageDirectory(), CACHE_DEVICES_DIR);
+        if (Environment.getExternalStorageState().equals("mounted")
+                && (external.isDirectory() || external.mkdirs()) && external.canWrite()) {
             fileName = Environment.getExternalStorageDirectory().getAbsolutePath();
             dirPath = fileName + File.separator + CACHE_DEVICES_DIR;
             fileName = ".DEVICES";
             File dir = new File(dirPath);
             if (!dir.exists()) {
-                // If mkdirs fails, the later open throws an IOException, which the read and save
-                // methods catch.
                 dir.mkdirs();
             }
 

@@ -242,11 +242,11 @@ public class SPUtils {
      * 根据key获取对象
      */
     public <V> HashMap<String, List<Cookie>> getHashMapData(String key) {
-        // A missing key yields "", which parses to a JSON null, so getAsJsonObject() throws
-        // IllegalStateException.
+        // A missing key yields "", which parses to a JSON null and gives an empty map.
         String cookiesString = sp.getString(key, "");
         JsonParser parser = new JsonParser();
         JsonElement el = parser.parse(cookiesString);
+        if (!el.isJsonObject()) return new HashMap<>();
         JsonObject jsonObject = el.getAsJsonObject();
         Set<Map.Entry<String, JsonElement>> set = jsonObject.entrySet();
 

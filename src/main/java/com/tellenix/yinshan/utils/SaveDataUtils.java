@@ -77,6 +77,7 @@ public class SaveDataUtils {
 public static void writeUrToStrealm(File file, String url){
     URLConnection conn;
     InputStream is = null;
+    FileOutputStream fs = null;
     byte[] data;
     int n;
     try {
@@ -106,7 +107,6 @@ public static void writeUrToStrealm(File file, String url){
            }
        }
 
-       FileOutputStream fs;
        fs = new FileOutputStream(file);
 
        data = new byte[1024];
@@ -114,8 +114,7 @@ public static void writeUrToStrealm(File file, String url){
        writeBlock(fs, mimeType);
        writeBlock(fs, encoding);
 
-       // Streams are closed only on success; an exception leaves them open and the file partly
-       // written.
+       // On an exception, the catch below closes both streams and removes the partly written file.
        while ((n = is.read(data)) > 0) {
            fs.write(data, 0, n);
        }
@@ -125,6 +124,8 @@ public static void writeUrToStrealm(File file, String url){
 
    catch (Exception e){
        e.printStackTrace();
+       try { if (fs != null) fs.close(); if (is != null) is.close(); } catch (IOException ignored) {}
+       if (fs != null) file.delete();
    }
     return;
 }

@@ -8,12 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Context;
+import android.os.Environment;
 import android.telephony.TelephonyManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -42,6 +44,15 @@ public class DeviceIdUtilTest {
             out.write("kept as it is\n".getBytes(StandardCharsets.UTF_8));
         }
         assertEquals("kept as it is\n", DeviceIdUtil.getDeviceId(app));
+    }
+
+    @Test
+    public void idStaysInTheFilesDirWhenExternalStorageCannotBeWritten() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "csair-mmp-devices").createNewFile());
+        String id = DeviceIdUtil.getDeviceId(app);
+        assertEquals(id, read());
+        assertEquals(id, DeviceIdUtil.getDeviceId(app));
     }
 
     @Test

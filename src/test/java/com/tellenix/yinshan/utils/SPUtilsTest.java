@@ -62,6 +62,7 @@ public class SPUtilsTest {
         map.put("a.example", Arrays.asList(a, b));
         map.put("b.example", Collections.singletonList(c));
 
+        assertTrue(SPUtils.getInstance().getHashMapData("cookies").isEmpty());
         assertTrue(SPUtils.getInstance().putHashMapData("cookies", map));
         Map<String, List<Cookie>> read = SPUtils.getInstance().getHashMapData("cookies");
         assertEquals(map.keySet(), read.keySet());
