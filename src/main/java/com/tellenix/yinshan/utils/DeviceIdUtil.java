@@ -191,14 +191,10 @@ public class DeviceIdUtil {
             fileName = Environment.getExternalStorageDirectory().getAbsolutePath();
             dirPath = fileName + File.separator + CACHE_DEVICES_DIR;
             fileName = ".DEVICES";
-            File dir = new File(dirPath);
-            if (!dir.exists()) {
-                dir.mkdirs();
-            }
-
+            // The condition above has already made the folder.
             temp = new File(dirPath, fileName);
         } else {
-            // Used when external storage is not mounted. This copy is removed on uninstall.
+            // Used when external storage is not mounted or not writable. This copy is removed on uninstall.
             dirPath = context.getFilesDir().getAbsolutePath();
             dirPath = dirPath + File.separator + CACHE_DEVICES_DIR;
             fileName = ".DEVICES";
