@@ -1,5 +1,6 @@
 package com.tellenix.yinshan.utils;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Environment;
@@ -43,7 +44,7 @@ public class DeviceIdUtil {
             return deviceID;
         } else {
             try {
-                deviceString.append(getIMIEStatus(context));
+                deviceString.append(getIMEI(context));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -71,10 +72,10 @@ public class DeviceIdUtil {
      * Returns null when the file is missing or unreadable.
      */
     private static String readDeviceID(Context context) {
-        File installation = getDevicesDir(context);
+        File devicesFile = getDevicesFile(context);
         StringBuffer buffer = new StringBuffer();
         try {
-            FileInputStream fis = new FileInputStream(installation);
+            FileInputStream fis = new FileInputStream(devicesFile);
             InputStreamReader inputStreamReader = new InputStreamReader(fis, "UTF-8");
             BufferedReader reader = new BufferedReader(inputStreamReader);
             int c;
@@ -91,9 +92,9 @@ public class DeviceIdUtil {
     }
 
     @SuppressLint({"HardwareIds", "MissingPermission"})
-    private static String getIMIEStatus(Context context) {
+    private static String getIMEI(Context context) {
         // Uses Utils.getContext, not the context argument. Returns "" without READ_PHONE_STATE.
-        if (EasyPermissions.hasPermissions(Utils.getContext(), "android.permission.READ_PHONE_STATE"))
+        if (EasyPermissions.hasPermissions(Utils.getContext(), Manifest.permission.READ_PHONE_STATE))
             return ((TelephonyManager) Utils.getContext().getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
         return "";
     }
@@ -127,9 +128,9 @@ public class DeviceIdUtil {
     }
 
     private static void saveDeviceID(String deviceID, Context context) {
-        File installation = getDevicesDir(context);
+        File devicesFile = getDevicesFile(context);
         try {
-            FileOutputStream out = new FileOutputStream(installation);
+            FileOutputStream out = new FileOutputStream(devicesFile);
             OutputStreamWriter outputStreamWriter = new OutputStreamWriter(out, "UTF-8");
             outputStreamWriter.write(deviceID);
             outputStreamWriter.close();
@@ -178,34 +179,27 @@ public class DeviceIdUtil {
         return sb.toString().toLowerCase();
     }
 
-    private static File getDevicesDir(Context context) {
-        File temp;
+    private static File getDevicesFile(Context context) {
+        File devicesFile;
         String dirPath;
-        String fileName;
-        // "mounted" is the value of Environment.MEDIA_MOUNTED. Files in external storage are not
-        // removed on uninstall, so the id can outlive the app there. External storage is used only
-        // when the app can write its folder there.
+        // Files in external storage are not removed on uninstall, so the id can outlive the app
+        // there. External storage is used only when the app can write its folder there.
         File external = new File(Environment.getExternalStorageDirectory(), CACHE_DEVICES_DIR);
-        if (Environment.getExternalStorageState().equals("mounted")
+        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)
                 && (external.isDirectory() || external.mkdirs()) && external.canWrite()) {
-            fileName = Environment.getExternalStorageDirectory().getAbsolutePath();
-            dirPath = fileName + File.separator + CACHE_DEVICES_DIR;
-            fileName = ".DEVICES";
             // The condition above has already made the folder.
-            temp = new File(dirPath, fileName);
+            devicesFile = new File(external, DEVICES_FILE_NAME);
         } else {
             // Used when external storage is not mounted or not writable. This copy is removed on uninstall.
-            dirPath = context.getFilesDir().getAbsolutePath();
-            dirPath = dirPath + File.separator + CACHE_DEVICES_DIR;
-            fileName = ".DEVICES";
+            dirPath = context.getFilesDir().getAbsolutePath() + File.separator + CACHE_DEVICES_DIR;
             File dir = new File(dirPath);
             if (!dir.exists()) {
                 dir.mkdirs();
             }
 
-            temp = new File(dirPath, fileName);
+            devicesFile = new File(dirPath, DEVICES_FILE_NAME);
         }
 
-        return temp;
+        return devicesFile;
     }
 }
