@@ -16,7 +16,7 @@ import java.net.URLConnection;
 public class SaveDataUtils {
 
     /**
-     * Expects a file written by writeUrToStrealm: two length-prefixed header blocks, then the raw
+     * Expects a file written by writeUrlToStream: two length-prefixed header blocks, then the raw
      * body. Returns null on any exception.
      */
     public static WebResourceResponse getWebResource(File file, String url){
@@ -60,9 +60,7 @@ public class SaveDataUtils {
         readBlock(fs);
 
         // The stream is left open; the WebView consumes and closes it.
-        WebResourceResponse response = new WebResourceResponse(mimeType, encoding, fs);
-
-        return response;
+        return new WebResourceResponse(mimeType, encoding, fs);
     }
 
         catch (Exception e){
@@ -74,7 +72,7 @@ public class SaveDataUtils {
 
 
 // 将目的url的数据流到本地
-public static void writeUrToStrealm(File file, String url){
+public static void writeUrlToStream(File file, String url){
     URLConnection conn;
     InputStream is = null;
     FileOutputStream fs = null;
@@ -152,20 +150,20 @@ public static void writeUrToStrealm(File file, String url){
     {
         try
         {
-            byte[] l = new byte[4];
+            byte[] lengthBytes = new byte[4];
             // A short read of the prefix is not checked and would misread the length.
-            fs.read(l);
-            int ll = toInt(l);
+            fs.read(lengthBytes);
+            int remaining = toInt(lengthBytes);
             ByteArrayOutputStream s = new ByteArrayOutputStream();
-            byte[] b = new byte[ll];
+            byte[] b = new byte[remaining];
             int n;
             // The buffer is sized to the whole block, so one read normally fills it; further reads
-            // stop once ll reaches zero.
+            // stop once remaining reaches zero.
             while ((n = fs.read(b)) > 0)
             {
-                ll -= n;
+                remaining -= n;
                 s.write(b, 0, n);
-                if (ll <= 0)
+                if (remaining <= 0)
                     break;
             }
             byte[] result = s.toByteArray();
@@ -187,12 +185,12 @@ public static void writeUrToStrealm(File file, String url){
 
     public static byte[] toByteArray(int n, int size)
     {
-        byte[] ll = new byte[size];
+        byte[] bytes = new byte[size];
         // Byte i holds bits 8i..8i+7, least significant first; sizes above 4 leave the extra bytes
         // at zero.
         for (int i = 0; i < size && i < 4; i++)
-            ll[i] = (byte)((n >> (8 * i)) & 0xFF);
-        return ll;
+            bytes[i] = (byte)((n >> (8 * i)) & 0xFF);
+        return bytes;
     }
 
     public static int toInt(byte[] b)
