@@ -95,7 +95,7 @@ public class SPUtils {
      *
      * @return int
      */
-    public int getKLIneInt(String key) {
+    public int getKLineInt(String key) {
         // Same lookup as getInt, but a missing key yields 8 instead of -1.
         return getInt(key, 8);
     }

@@ -26,7 +26,7 @@ public class SPUtilsTest {
         sp.clear();
         assertNull(sp.getString("s"));
         assertEquals(-1, sp.getInt("i"));
-        assertEquals(8, sp.getKLIneInt("i"));
+        assertEquals(8, sp.getKLineInt("i"));
         assertEquals(-1L, sp.getLong("l"));
         assertEquals(-1f, sp.getFloat("f"), 0f);
         assertFalse(sp.getBoolean("b"));
@@ -39,7 +39,7 @@ public class SPUtilsTest {
         sp.putBoolean("b", true);
         assertEquals("text", sp.getString("s"));
         assertEquals(3, sp.getInt("i"));
-        assertEquals(3, sp.getKLIneInt("i"));
+        assertEquals(3, sp.getKLineInt("i"));
         assertEquals(1L << 40, sp.getLong("l"));
         assertEquals(2.5f, sp.getFloat("f"), 0f);
         assertEquals("2.5", sp.getString("fs"));
