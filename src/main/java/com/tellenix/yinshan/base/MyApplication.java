@@ -27,7 +27,7 @@ public class MyApplication extends Application {
     private static final String APP_ID = "YOUR_WECHAT_APP_ID";
     private IWXAPI api;
     public static String wechatLoginUrl;
-    public static String wechatSuccsess;
+    public static String wechatSuccess;
 
     /**
      * 系统默认的国家代码
