@@ -181,7 +181,6 @@ public class DeviceIdUtil {
 
     private static File getDevicesFile(Context context) {
         File devicesFile;
-        String dirPath;
         // Files in external storage are not removed on uninstall, so the id can outlive the app
         // there. External storage is used only when the app can write its folder there.
         File external = new File(Environment.getExternalStorageDirectory(), CACHE_DEVICES_DIR);
@@ -191,13 +190,12 @@ public class DeviceIdUtil {
             devicesFile = new File(external, DEVICES_FILE_NAME);
         } else {
             // Used when external storage is not mounted or not writable. This copy is removed on uninstall.
-            dirPath = context.getFilesDir().getAbsolutePath() + File.separator + CACHE_DEVICES_DIR;
-            File dir = new File(dirPath);
+            File dir = new File(context.getFilesDir(), CACHE_DEVICES_DIR);
             if (!dir.exists()) {
                 dir.mkdirs();
             }
 
-            devicesFile = new File(dirPath, DEVICES_FILE_NAME);
+            devicesFile = new File(dir, DEVICES_FILE_NAME);
         }
 
         return devicesFile;
